@@ -108,7 +108,7 @@ public class PgCommonMenu {
         // added below are not appended twice.
         if (nsdev_SettingList.argumentList.size()-1>=0) {
             bNewSettingInfo=false;
-            nsdevSettingInfo = nsdev_SettingList.argumentList.get(0);
+            nsdevSettingInfo = (nsdev_SettingList.NSDEV_SETTING_INFO) nsdev_SettingList.argumentList.get(0);
             nsdevSettingInfo.viewInfoArrayList.clear();
         } else {
             nsdevSettingInfo = new nsdev_SettingList.NSDEV_SETTING_INFO();

@@ -1576,7 +1576,7 @@ public class nsdev_ColorPicker {
 			case ColorListViewStyle.Style_RightOneLine: {
 				colors_history = new String[iColors_Cols_Count];
 				load_history_preferences();
-				List<nsdev_ColorPicker_InflaterData> list = new ArrayList<nsdev_ColorPicker_InflaterData>();
+				ArrayList<nsdev_ColorPicker_InflaterData> list = new ArrayList<nsdev_ColorPicker_InflaterData>();
 				if (!isNull(colors_history[0])) {
 					for (int iHistory = 0; iHistory < iColors_Cols_Count; iHistory++) {
 						if (!isNull(colors_history[iHistory])) {
@@ -1628,8 +1628,8 @@ public class nsdev_ColorPicker {
 				break;
 			case ColorListViewStyle.Style_Bottom: {
 				ll_color_list_bottom.setVisibility(View.VISIBLE);
-				List<nsdev_ColorPicker_any_InflaterData> listHSB = new ArrayList<nsdev_ColorPicker_any_InflaterData>();
-				List<nsdev_ColorPicker_any_InflaterData> listRGB = new ArrayList<nsdev_ColorPicker_any_InflaterData>();
+				ArrayList<nsdev_ColorPicker_any_InflaterData> listHSB = new ArrayList<nsdev_ColorPicker_any_InflaterData>();
+				ArrayList<nsdev_ColorPicker_any_InflaterData> listRGB = new ArrayList<nsdev_ColorPicker_any_InflaterData>();
 				for (int iColors = 0; iColors < colors.length; iColors++) {
 					int iColor = Color.parseColor("#" + colors[iColors]);
 					int_color_list[iColors] = iColor;

@@ -1,0 +1,6 @@
+// Stand-in for Google Mobile Ads: it loads no ads, shows nothing and grants no reward.
+package com.google.android.gms.ads.initialization;
+
+public interface OnInitializationCompleteListener {
+    void onInitializationComplete(InitializationStatus initializationStatus);
+}

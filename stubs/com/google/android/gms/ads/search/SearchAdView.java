@@ -1,0 +1,5 @@
+// Stand-in for Google Mobile Ads: it loads no ads, shows nothing and grants no reward.
+package com.google.android.gms.ads.search;
+
+public class SearchAdView {
+}
