@@ -153,6 +153,7 @@ public class InputActivity extends NSDEV_adViewStdActivity {
 
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
+                PgCommon.save_preferences(1);
             }
         });
     }
@@ -165,7 +166,6 @@ public class InputActivity extends NSDEV_adViewStdActivity {
             finishActivity();
         } else if (viewId == R.id.btn_font_close) {
             ll_fontsetting.setVisibility(View.GONE);
-            PgCommon.save_preferences(1);
         }
     }
 
