@@ -44,6 +44,8 @@ public class MainActivity extends NSDEV_adViewStdActivity {
             adInfo.bDEBUG = BuildConfig.bDEBUG;
             adInfo.bDEBUG_releaseId = false;
             adInfo.iLinearLayoutID = R.id.lladView1;
+            adInfo.bBannerAdChangeMyAd = true;
+            adInfo.bInterstitialAdChangeMyAd = true;
 
         PgCommonAd pgCommonAd = new PgCommonAd();
         pgCommonAd.setAdInfo(adInfo);
@@ -190,8 +192,14 @@ public class MainActivity extends NSDEV_adViewStdActivity {
                                        int oldLeft, int oldTop, int oldRight, int oldBottom) {
                 setCutOut(PgCommonConstants.MenuCutRectStyle.Style_DataList, findViewById(R.id.ll_datalist));
                 setCutOut(PgCommonConstants.MenuCutRectStyle.Style_Menu, findViewById(R.id.ll_menu_view));
+                // 新しい大きさで描き直す（レイアウト中の requestLayout を避けるため post する）
                 if ((right - left != oldRight - oldLeft) || (bottom - top != oldBottom - oldTop)) {
-                    drawPicture();
+                    v.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            drawPicture();
+                        }
+                    });
                 }
             }
         });
