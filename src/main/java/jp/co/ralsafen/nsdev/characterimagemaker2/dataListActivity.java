@@ -138,15 +138,15 @@ public class dataListActivity extends NSDEV_adViewStdActivity {
         // 現在のウィンドウ（編集中のEdittext）のキーボードを閉じる
         PgCommon.setHideSoftInputFormWindow(this);
 
-        // Request code 10 comes from add and copy, which put the new row at the end, so the last
-        // row is selected. Code 11 reselects the row that was stored.
+        // Request code 10 comes from add and copy, which give the new row the highest iNo, so the
+        // first row of this newest-first list is selected. Code 11 reselects the row that was stored.
         if (requestCode == 10 || requestCode == 11) {
             // InputActivityよりRESULT_OK(-1)で戻った場合のみデータを再表示
             if (resultCode == RESULT_OK) {
                 // データを表示
                 ShowData(false);
                 if (requestCode == 10) {
-                    selectListViewItem(-1);
+                    selectListViewItem(0);
                 } else {
                         selectListViewItem(PgCommon.PgInfo.iDataListAllSelectNo);
                 }

@@ -1596,7 +1596,7 @@ public class nsdev_gallery {
                             fdOut = fdOutDescriptor.getFileDescriptor();
                             if (fdOut != null) {
                                 FileInputStream is = new FileInputStream(fdIn);
-                                storeFile(new FileOutputStream(fdOut), is);
+                                storeFile(new FileOutputStream(outFileNamePath), is);
                                 fdOut.sync();
                             }
                         }
