@@ -903,11 +903,11 @@ public class nsdev_gallery {
                             break;
                     }
                     fileOutputStream.flush();
-                    fileOutputStream.close();
-                    // blnSave is set once the stream is flushed and closed. A later failure in
-                    // sync or close is caught, but the row is still published.
-                    blnSave = true;
                     fd.sync();
+                    fileOutputStream.close();
+                    // blnSave is set once the stream is flushed, synced and closed. A later failure
+                    // in close is caught, but the row is still published.
+                    blnSave = true;
                     fileDescriptor.close();
                 } while (false);
             } catch (IOException e) {
