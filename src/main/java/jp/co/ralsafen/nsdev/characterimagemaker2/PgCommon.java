@@ -385,7 +385,7 @@ public class PgCommon {
                     characterInfo.iRatioCalc_Top = 1;
                     characterInfo.dMoveRatio_Left = -1;
                     characterInfo.dMoveRatio_Top = -1;
-                    arrayString = new String[]{"iMove_Left", "iMove_Top", "iRatioCalc_Left", "iRatioCalc_Top", "dMoveRatio_Left", "dMoveRatio_Top", strFieldName};
+                    arrayString = ("iMove_Left,iMove_Top,iRatioCalc_Left,iRatioCalc_Top,dMoveRatio_Left,dMoveRatio_Top," + strFieldName).split(",");
                     break;
             }
             if (characterInfo._id != 0 && iMoveLock != 3) {

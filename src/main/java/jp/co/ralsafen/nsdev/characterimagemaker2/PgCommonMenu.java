@@ -1322,7 +1322,7 @@ public class PgCommonMenu {
                 alert_dialog.show();
             }
         } else if (iMenuItemId == R.id.menu_fontrotate) {
-            createRotateMenu(call_activity,call_context, null);
+            createRotateMenu(call_activity,call_context, menuItemInfo);
         } else if (iMenuItemId == R.id.menu_fontbold) {
             if (_characterInfo != null) {
                 if (_characterInfo.ifont_bold == 0) {

@@ -682,6 +682,7 @@ public class nsdev_gallery {
                 String sFormat = "%03d";
                 sWorkFileName = sDate + "_" + String.format(sFormat, 1) + sExName;
                 sFileName = sWorkFileName;
+                filePath = savePath + sFileName;
             }
         }
         boolean blnSave = createPicFile(filePath, args.bmp, args.saveInfo);

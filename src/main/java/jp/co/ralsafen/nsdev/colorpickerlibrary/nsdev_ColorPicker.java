@@ -1186,7 +1186,7 @@ public class nsdev_ColorPicker {
 							// The code is parsed as a long and then cast, because eight hex digits
 							// such as "FF000000" overflow Integer.parseInt. The cast keeps the
 							// ARGB bit pattern.
-							int int_now_RGBColor = (int) Long.parseLong(sColorCode_Paste, 16);
+							int int_now_RGBColor = (int) Long.parseLong(sColorCode_Paste, 16) | (_bAlpha_On ? 0 : Color.BLACK);
 							setNotFromUser(true);
 							setInt_now_RGBColor(int_now_RGBColor);
 							// ">> 24" is an arithmetic shift, so an alpha of 0x80 or more comes
@@ -1293,7 +1293,7 @@ public class nsdev_ColorPicker {
 									if (!isNull(sText)) {
 										// Long.parseLong is used for the same overflow reason as
 										// paste.
-										int int_now_RGBColor = (int) Long.parseLong(sText, 16);
+										int int_now_RGBColor = (int) Long.parseLong(sText, 16) | (_bAlpha_On ? 0 : Color.BLACK);
 										setNotFromUser(true);
 										setInt_now_RGBColor(int_now_RGBColor);
 										setInt_now_RGBColor_Alpha(int_now_RGBColor >> 24);

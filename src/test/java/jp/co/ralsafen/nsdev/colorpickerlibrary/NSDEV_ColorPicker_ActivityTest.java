@@ -1,6 +1,7 @@
 package jp.co.ralsafen.nsdev.colorpickerlibrary;
 
 import static jp.co.ralsafen.nsdev.characterimagemaker2.R.id.btn_datalist;
+import static jp.co.ralsafen.nsdev.characterimagemaker2.R.id.menu_background;
 import static jp.co.ralsafen.nsdev.characterimagemaker2.R.id.menu_back_string_color;
 import static jp.co.ralsafen.nsdev.characterimagemaker2.R.id.menu_string_add;
 import static org.junit.Assert.assertEquals;
@@ -31,6 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 import jp.co.ralsafen.nsdev.ColorPickerLibrary.R;
 import jp.co.ralsafen.nsdev.characterimagemaker2.InputActivity;
 import jp.co.ralsafen.nsdev.characterimagemaker2.MainActivity;
+import jp.co.ralsafen.nsdev.characterimagemaker2.PgCommon;
 import jp.co.ralsafen.nsdev.characterimagemaker2.dataListActivity;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -151,5 +153,32 @@ public class NSDEV_ColorPicker_ActivityTest {
         assertEquals("#FFFFFFFF", ((TextView) picker.findViewById(R.id.tv_color_value)).getText().toString());
         cell(picker, 0, R.id.ll_color_1_alpha).performClick();
         assertEquals("#FF0000FF", ((TextView) picker.findViewById(R.id.tv_color_value)).getText().toString());
+    }
+
+    /** A code typed or pasted in the frame colour picker (alpha off) comes back opaque. */
+    @Test
+    public void typedAndPastedCodesWithoutAlphaStayOpaque() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(main).clickMenuItem(menu_background);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(3);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        Intent frame = shadowOf(main).getNextStartedActivityForResult().intent;
+        Activity picker = Robolectric.buildActivity(NSDEV_ColorPicker_Activity.class, frame).setup().visible().get();
+        TextView code = picker.findViewById(R.id.tv_color_value);
+
+        codeMenu(picker, 1);
+        typeCode("#0000ff");
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertEquals("#0000FF", code.getText().toString());
+        picker.findViewById(R.id.btn_ok).performClick();
+        assertEquals(0xFF0000FF, shadowOf(picker).getResultIntent().getIntExtra("int_new_color", 0));
+        shadowOf(main).receiveResult(frame, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+        assertEquals(0xFF0000FF, PgCommon.PgInfo.int_FrameColor);
+
+        picker = Robolectric.buildActivity(NSDEV_ColorPicker_Activity.class, frame).setup().visible().get();
+        ((ClipboardManager) picker.getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("code", "#00FF00"));
+        assertTrue(codeMenu(picker, 1).endsWith("[#00FF00]"));
+        picker.findViewById(R.id.btn_ok).performClick();
+        assertEquals(0xFF00FF00, shadowOf(picker).getResultIntent().getIntExtra("int_new_color", 0));
     }
 }
