@@ -292,10 +292,7 @@ public class InputActivity extends NSDEV_adViewStdActivity {
     public boolean onOptionsItemSelected(MenuItem item)
     {
         final int id = item.getItemId();
-        if (id == R.id.menu_fontrotate) {
-            // With the info the preview is redrawn after the rotation is chosen.
-            PgCommonMenu.createRotateMenu(this, this, menuItemInfo);
-        } else if (id == R.id.menu_input_fontsize) {
+        if (id == R.id.menu_input_fontsize) {
             showInputFontSizeMenu();
         } else {
             PgCommonMenu.onOptionsItemSelected(this, this, item, menuItemInfo);

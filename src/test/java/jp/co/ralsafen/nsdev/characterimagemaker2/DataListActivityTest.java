@@ -120,6 +120,9 @@ public class DataListActivityTest {
         menu(0, R.id.menu_string_add);
         input("new");
         assertEquals(5, lv.getCount());
+        // The added text comes first in this newest-first list, and its row is the one selected.
+        assertEquals("new", db().get(0).str_inputedtext);
+        assertEquals(0, PgCommon.PgInfo.iDataListAllSelectNo);
         menu(1, R.id.menu_string_copy);
         Intent copy = shadowOf(list).peekNextStartedActivityForResult().intent;
         assertEquals(1, copy.getIntExtra("InputDataMode", -1));
