@@ -852,7 +852,8 @@ public class MainActivity extends NSDEV_adViewStdActivity {
             case PgCommonMenu.REQUEST_CODE_INFO.COLOR_BACK_STRING_REQUEST_CODE:
                 PgCommon.CharacterInfo characterInfo = PgCommon.PgInfo.editcharacterInfo;
                 if ((resultCode == RESULT_OK) && (characterInfo != null)) {
-                    characterInfo.int_String_Color = data.getIntExtra("int_new_color", characterInfo.int_String_Color);
+                    // Stored opaque as InputActivity does; the alpha goes to iAlpha.
+                    characterInfo.int_String_Color = data.getIntExtra("int_new_color", characterInfo.int_String_Color) | 0xFF000000;
                     characterInfo.iAlpha = data.getIntExtra("int_new_Alpha", characterInfo.iAlpha);
                     PgCommon.DB_upDate(characterInfo._id, characterInfo, new String[]{"int_String_Color", "iAlpha"});
                     redraw();

@@ -78,7 +78,7 @@ public class MainActivityTest {
         shadowOf(activity).clickMenuItem(R.id.menu_back_string_color);
         Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
         shadowOf(activity).receiveResult(picker, Activity.RESULT_OK,
-                new Intent().putExtra("int_new_color", Color.YELLOW).putExtra("int_new_Alpha", 128));
+                new Intent().putExtra("int_new_color", 0x80FFFF00).putExtra("int_new_Alpha", 128));
         PgCommon.CharacterInfo stored = PgCommon.DB_getOneData(id);
         assertEquals(Color.YELLOW, stored.int_String_Color);
         assertEquals(128, stored.iAlpha);
