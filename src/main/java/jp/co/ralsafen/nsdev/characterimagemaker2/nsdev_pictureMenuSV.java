@@ -754,13 +754,13 @@ public class nsdev_pictureMenuSV extends SurfaceView implements Runnable, Surfac
                     iViewSize = 4 + (int) (fY * fOneDotRange_ValueY[iTapArray]);
                     break;
                 case 1:
-                    float f = pointF_touchDown.y - fTppuchY;
+                    float f = pointF_touchDown.y - pointF_touchDown_Center_Hosei.y - fTppuchY;
                     // Dragging up by d pixels lowers the size by d/7. Dragging down in segment 1
                     // raises it in the same way.
                     iViewSize = (int) (fVBar_Height_ValuesY[iTapArray] - ((fOneDotRange_ValueY[iTapArray]) * f));
                     break;
                 case 2:
-                    float f2 = fTppuchY - pointF_touchDown.y;
+                    float f2 = fTppuchY - pointF_touchDown.y + pointF_touchDown_Center_Hosei.y;
                     iViewSize = (int)(fVBar_Height_ValuesY[iTapArray - 1] + ((fOneDotRange_ValueY[iTapArray]) * f2));
                     break;
                 default:
