@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.drawable.GradientDrawable;
-import android.view.MenuItem;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -50,15 +49,7 @@ public class DataListActivityTest {
     /** A row click opens the context menu, as a user picks from it. */
     private void menu(int position, int itemId) {
         lv.performItemClick(row(position), position, position);
-        ListView items = ShadowAlertDialog.getLatestAlertDialog().getListView();
-        for (int i = 0; i < items.getAdapter().getCount(); i++) {
-            if (((MenuItem) items.getAdapter().getItem(i)).getItemId() == itemId) {
-                items.performItemClick(null, i, i);
-                ShadowLooper.idleMainLooper();
-                return;
-            }
-        }
-        throw new AssertionError("menu item missing");
+        HelpActivityTest.pick(itemId);
     }
 
     private static void ok() {

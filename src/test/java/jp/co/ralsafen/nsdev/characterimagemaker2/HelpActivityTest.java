@@ -22,7 +22,8 @@ import org.robolectric.shadows.ShadowLooper;
 @RunWith(RobolectricTestRunner.class)
 public class HelpActivityTest {
 
-    private static void pick(int itemId) {
+    /** Picks itemId from the menu list dialog that is showing. */
+    static void pick(int itemId) {
         ListView items = ShadowAlertDialog.getLatestAlertDialog().getListView();
         for (int i = 0; i < items.getAdapter().getCount(); i++) {
             if (((MenuItem) items.getAdapter().getItem(i)).getItemId() == itemId) {
