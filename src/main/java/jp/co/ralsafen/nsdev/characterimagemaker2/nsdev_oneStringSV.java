@@ -59,7 +59,6 @@ public class nsdev_oneStringSV extends SurfaceView implements Runnable, SurfaceH
 	private static int iClearColor;
 
 	private int iDrawColor = 0;
-	private int iDrawStrokeColor = 0;
 	private float fDistance_x;
 	private float fDistance_y;
 
@@ -95,7 +94,6 @@ public class nsdev_oneStringSV extends SurfaceView implements Runnable, SurfaceH
 		paintFrame.setStrokeCap(Paint.Cap.ROUND);
 
 		iDrawColor = Nsdev_stdCommon.NSDResource.getColor(context, R.color.white);
-		iDrawStrokeColor = Nsdev_stdCommon.NSDResource.getColor(context, R.color.black);
 
 		paintClear = new Paint();
 		paintClear.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));
@@ -518,7 +516,7 @@ public class nsdev_oneStringSV extends SurfaceView implements Runnable, SurfaceH
 
 				if (j == 0) {
 					if (PgCommon.PgInfo.iTouchActionStyle != 1) {
-						paintFrame.setColor(iDrawStrokeColor);
+						paintFrame.setColor(PgCommon.getFrameColor(PgCommonConstants.FrameColorStyle.Style_Text));
 					} else {
 						paintFrame.setColor(PgCommon.PgInfo.int_FrameSelectColor);
 					}

@@ -12,6 +12,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.PixelFormat;
 import android.graphics.PointF;
 import android.graphics.RectF;
@@ -36,6 +37,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSurfaceView;
@@ -48,13 +50,15 @@ import java.util.ArrayList;
 @Config(qualifiers = "w720dp-h1280dp", shadows = MainSelectTest.ShadowCanvasSurfaceView.class)
 public class MainSelectTest {
 
-    /** A surface that hands out a canvas of its view's size, as a created surface does. */
+    /** A surface that hands out a canvas of its view's size, as a created surface does; it keeps the last drawing. */
     @Implements(SurfaceView.class)
     public static class ShadowCanvasSurfaceView extends ShadowSurfaceView {
+        Bitmap drawn;
         final FakeSurfaceHolder holder = new FakeSurfaceHolder() {
             @Override
             public Canvas lockCanvas() {
-                return new Canvas(Bitmap.createBitmap(realView.getWidth(), realView.getHeight(), Bitmap.Config.ARGB_8888));
+                drawn = Bitmap.createBitmap(realView.getWidth(), realView.getHeight(), Bitmap.Config.ARGB_8888);
+                return new Canvas(drawn);
             }
         };
 
@@ -207,6 +211,40 @@ public class MainSelectTest {
         // a locked text keeps its alignment too: that item only says why
         ((ViewGroup) activity.findViewById(R.id.ll_menu_view_list)).getChildAt(PgCommonConstants.SelectMenuStyle.Style_State).performClick();
         assertEquals(activity.getString(R.string.msg_movelock_enabled_false), ShadowToast.getTextOfLatestToast());
+    }
+
+    /** How many pixels of the selected text's overlay show colour iColor (the 1 px frame lines are drawn half covered). */
+    private int overlayPixels(int iColor) {
+        Bitmap drawn = ((ShadowCanvasSurfaceView) Shadow.extract(activity.oneStringSV)).drawn;
+        int n = 0;
+        for (int y = 0; y < drawn.getHeight(); y++) {
+            for (int x = 0; x < drawn.getWidth(); x++) {
+                int iPixel = drawn.getPixel(x, y);
+                if (Color.alpha(iPixel) > 0 && (iPixel & 0xFFFFFF) == (iColor & 0xFFFFFF)) n++;
+            }
+        }
+        return n;
+    }
+
+    @Test
+    public void pickedFrameColourDrawsTheSelectedTextsFrame() throws Exception {
+        start();
+        clickList(2);
+        createSurfaces();
+        int iOrange = Color.rgb(255, 136, 0);
+        assertTrue(overlayPixels(Color.BLACK) > 0);
+        assertEquals(0, overlayPixels(iOrange));
+
+        shadowOf(activity).clickMenuItem(R.id.menu_background);
+        for (int i : new int[]{PgCommonConstants.BackgroundItemStyle.Count, PgCommonConstants.ColorStyle.SelectFrame_Color1}) {
+            ShadowAlertDialog.getLatestAlertDialog().getListView().performItemClick(null, i, i);
+            ShadowLooper.idleMainLooper();
+        }
+        ShadowActivity.IntentForResult picker = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(PgCommonMenu.REQUEST_CODE_INFO.COLOR_SELECT_FRAME1_REQUEST_CODE, picker.requestCode);
+        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().putExtra("int_new_color", iOrange));
+        createSurfaces();   // back from the picker, Android creates the screen's surfaces again
+        assertTrue(overlayPixels(iOrange) > 0);
     }
 
     @Test
