@@ -15,6 +15,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
+import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,6 +51,8 @@ public class AdFlowTest {
         MainActivity main = startMain();
         Dialog startup = ShadowDialog.getLatestDialog();
         assertTrue(startup.isShowing());
+        assertEquals(main.getString(R.string.msg_stdad_ad_start_title), ((TextView) startup.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals(main.getString(R.string.msg_stdad_ad_start_msg), ((TextView) startup.findViewById(R.id.tv_msg)).getText().toString());
         ViewGroup box = startup.findViewById(R.id.ll_cb_msg);
         box.getChildAt(box.getChildCount() - 1).performClick();   // "don't show again"
         startup.findViewById(R.id.btn_03).performClick();          // positive, on the right
