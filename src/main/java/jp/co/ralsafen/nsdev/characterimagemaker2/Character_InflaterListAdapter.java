@@ -216,23 +216,20 @@ public class Character_InflaterListAdapter extends BaseAdapter {
 
             int iMode = 0;
 
-            // The two items are removed by identity, and then the lower index is used as the
-            // insert point so both land in the range they came from. For example, swapping rows 3
-            // and 1 inserts the first item at 1 and the second at 2.
+            // Each item is written into the other's index, so both rows swap in place. For
+            // example, swapping rows 3 and 1 puts the first item at 1 and the second at 3.
             if (no_1 > no_2) {
                 iMode = 1;
             } else {
                 iMode = 2;
             }
 
-            listInflaterData.remove(characterList_InflaterData_1);
-            listInflaterData.remove(characterList_InflaterData_2);
             if (iMode == 1) {
-                listInflaterData.add(no_2, characterList_InflaterData_1);
-                listInflaterData.add(no_2 + 1, characterList_InflaterData_2);
+                listInflaterData.set(no_2, characterList_InflaterData_1);
+                listInflaterData.set(no_1, characterList_InflaterData_2);
             } else {
-                listInflaterData.add(no_1, characterList_InflaterData_2);
-                listInflaterData.add(no_1 + 1, characterList_InflaterData_1);
+                listInflaterData.set(no_1, characterList_InflaterData_2);
+                listInflaterData.set(no_2, characterList_InflaterData_1);
             }
 
             PgCommon.CharacterInfo chInfo_1 = characterList_InflaterData_1.getCharacterInfo();
