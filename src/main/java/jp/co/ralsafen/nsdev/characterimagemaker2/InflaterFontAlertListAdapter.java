@@ -103,8 +103,6 @@ public class InflaterFontAlertListAdapter extends BaseAdapter {
             }
         });
 
-        notifyDataSetChanged();			// データの更新通知
-
         return convertView;
     }
 }
