@@ -128,12 +128,11 @@ public class Nsdev_DBHelper extends SQLiteOpenHelper{
 				sCreate += ID + " INTEGER PRIMARY KEY AUTOINCREMENT";
 			}
 			boolean isNotFirst = isNotExistID;
+			int iNameIdx = isNotExistID ? 1 : 0;
 			table.WriteFieldInfoList.clear();
 			ArrayList<String> sSqlIndex = new ArrayList<String>();
-			// Walks field_list by position up to the counted column total, so it assumes the
-			// included fields come first in getFields() order; with the variable-field check on, a
-			// skipped field shifts later fields out of range and they get no column.
-			for(int i = 0; i < iVal_cnt - (isNotExistID ? 1 : 0); i++){
+			// Walks every entry of field_list; skipped fields take no slot in FieldNames.
+			for(int i = 0; i < field_list.length; i++){
 				if(isVariableFields(field_list[i])){
 					String tmp = field_list[i].getName();
 					// A public field named _id is skipped here only when _id was added at the
@@ -141,7 +140,7 @@ public class Nsdev_DBHelper extends SQLiteOpenHelper{
 					if((isNotExistID && NSDStr.isEqual(tmp, IDName))) continue;
 					// When _id is synthesized it holds slot 0, so every reflected field name is
 					// written one slot later.
-					table.FieldNames[i +(isNotExistID ? 1 : 0)] = tmp;
+					table.FieldNames[iNameIdx++] = tmp;
 					
 					if(table.IndexFieldName != null && table.IndexFieldName.size() > 0){
 						for(int j = 0; j < table.IndexFieldName.size(); j++){
@@ -277,10 +276,9 @@ public class Nsdev_DBHelper extends SQLiteOpenHelper{
 									String sCheck = table.IndexFieldName.get(k);
 									if(NSDStr.isNull(sCheck)) continue;
 									if(sCheck.equals(sName)){
-										// Always uses suffix 000, unlike onCreate, which uses the
-										// table position; the same field in two tables therefore
-										// produces the same index name.
-										String sTmpIndex = "CREATE INDEX index_"+ sName + String.format("%03d", 0) + " on " + 
+										// Uses the table position as the suffix, as onCreate does,
+										// so the same field in two tables gets distinct index names.
+										String sTmpIndex = "CREATE INDEX index_"+ sName + String.format("%03d", iTable) + " on " + 
 										table. Table_Name + "(" + sName + ");";
 										sSqlIndex.add(sTmpIndex);
 										break;
@@ -505,13 +503,12 @@ public class Nsdev_DBHelper extends SQLiteOpenHelper{
 			try{
 				switch(wFieldInfo.FiledType){
 				case FiledTypeInfo.Type_boolean:
-					boolean bCheck = wFieldInfo.fl.getBoolean(obj);
-					addV.put(wFieldInfo.sName, bCheck ? 1 : 0);
+					Boolean bCheck = (Boolean) wFieldInfo.fl.get(obj);
+					addV.put(wFieldInfo.sName, bCheck == null ? null : (bCheck ? 1 : 0));
 					break;
 				case FiledTypeInfo.Type_string:
-					// A null String field throws NullPointerException here; it is not caught by
-					// the handlers below.
-					String sCreate = (String) wFieldInfo.fl.get(obj).toString();
+					// A null String field is stored as NULL.
+					String sCreate = (String) wFieldInfo.fl.get(obj);
 					addV.put(wFieldInfo.sName, sCreate);
 					break;
 				case FiledTypeInfo.Type_byte:
@@ -531,11 +528,11 @@ public class Nsdev_DBHelper extends SQLiteOpenHelper{
 					addV.put(wFieldInfo.sName, val2);
 					break;
 				case FiledTypeInfo.Type_integer:
-					int val3 = wFieldInfo.fl.getInt(obj);
+					Integer val3 = (Integer) wFieldInfo.fl.get(obj);
 					addV.put(wFieldInfo.sName, val3);
 					break;
 				case FiledTypeInfo.Type_long:
-					long val5 = wFieldInfo.fl.getLong(obj);
+					Long val5 = (Long) wFieldInfo.fl.get(obj);
 					addV.put(wFieldInfo.sName, val5);
 					break;
 				case FiledTypeInfo.Type_short:
@@ -697,12 +694,12 @@ public class Nsdev_DBHelper extends SQLiteOpenHelper{
 							switch(wInfo.FiledType){
 								case FiledTypeInfo.Type_byte:
 									byte bVal = (byte) c.getInt(iColIndex);
-									wInfo.fl.setByte(NewObj.o, bVal);
+									wInfo.fl.set(NewObj.o, bVal);
 									break;
 								case FiledTypeInfo.Type_boolean:
 									int iCheck = c.getInt(iColIndex);
-									if(iCheck == 0){ wInfo.fl.setBoolean(NewObj.o, false);
-									}else{	wInfo.fl.setBoolean(NewObj.o, true); }
+									if(iCheck == 0){ wInfo.fl.set(NewObj.o, false);
+									}else{	wInfo.fl.set(NewObj.o, true); }
 									break;
 								case FiledTypeInfo.Type_char:
 									// An empty or null stored string throws here, and that
@@ -712,23 +709,23 @@ public class Nsdev_DBHelper extends SQLiteOpenHelper{
 									break;
 								case FiledTypeInfo.Type_double:
 									double val = c.getDouble(iColIndex);
-									wInfo.fl.setDouble(NewObj.o, val);
+									wInfo.fl.set(NewObj.o, val);
 									break;
 								case FiledTypeInfo.Type_float:
 									float val2 = c.getFloat(iColIndex);
-									wInfo.fl.setFloat(NewObj.o, val2);
+									wInfo.fl.set(NewObj.o, val2);
 									break;
 								case FiledTypeInfo.Type_integer:
 									int val3 = c.getInt(iColIndex);
-									wInfo.fl.setInt(NewObj.o, val3);
+									wInfo.fl.set(NewObj.o, val3);
 									break;
 								case FiledTypeInfo.Type_long:
 									long val4 = c.getLong(iColIndex);
-									wInfo.fl.setLong(NewObj.o, val4);
+									wInfo.fl.set(NewObj.o, val4);
 									break;
 								case FiledTypeInfo.Type_short:
 									short val5 = c.getShort(iColIndex);
-									wInfo.fl.setShort(NewObj.o, val5);
+									wInfo.fl.set(NewObj.o, val5);
 									break;
 								case FiledTypeInfo.Type_string:
 									String sService = c.getString(iColIndex);
@@ -792,11 +789,11 @@ public class Nsdev_DBHelper extends SQLiteOpenHelper{
 					iUpdateFiledCnt++;
 					switch(wFieldInfo.FiledType){
 					case FiledTypeInfo.Type_boolean:
-						boolean bCheck = wFieldInfo.fl.getBoolean(obj);
-						addV.put(wFieldInfo.sName, bCheck ? 1 : 0);
+						Boolean bCheck = (Boolean) wFieldInfo.fl.get(obj);
+						addV.put(wFieldInfo.sName, bCheck == null ? null : (bCheck ? 1 : 0));
 						break;
 					case FiledTypeInfo.Type_string:
-						String sCreate = (String) wFieldInfo.fl.get(obj).toString();
+						String sCreate = (String) wFieldInfo.fl.get(obj);
 						addV.put(wFieldInfo.sName, sCreate);
 						break;
 					case FiledTypeInfo.Type_byte:
@@ -816,11 +813,11 @@ public class Nsdev_DBHelper extends SQLiteOpenHelper{
 						addV.put(wFieldInfo.sName, val2);
 						break;
 					case FiledTypeInfo.Type_integer:
-						int val3 = wFieldInfo.fl.getInt(obj);
+						Integer val3 = (Integer) wFieldInfo.fl.get(obj);
 						addV.put(wFieldInfo.sName, val3);
 						break;
 					case FiledTypeInfo.Type_long:
-						long val5 = wFieldInfo.fl.getLong(obj);
+						Long val5 = (Long) wFieldInfo.fl.get(obj);
 						addV.put(wFieldInfo.sName, val5);
 						break;
 					case FiledTypeInfo.Type_short:
@@ -908,7 +905,7 @@ public class Nsdev_DBHelper extends SQLiteOpenHelper{
 				dvRet.iValue = bVal;
 				break;
 			case FiledTypeInfo.Type_char:
-				String sVal2 = (String) fl.get(tbInfo.DB_FieldInfo);
+				String sVal2 = String.valueOf(fl.get(tbInfo.DB_FieldInfo));
 				dvRet.sValue = sVal2;
 				break;
 			case FiledTypeInfo.Type_double:
