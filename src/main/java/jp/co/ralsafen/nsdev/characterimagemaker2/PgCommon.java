@@ -651,9 +651,8 @@ public class PgCommon {
                         iFontStye = 1;
                         iMaxSize = 1;
                         for (int i = 0; i < drowStringInfo.sText.length; i++) {
-                            // substring(0, 1) throws on an empty line. The outer catch then
-                            // abandons the whole setup and leaves the paint half configured.
-                            strSize = strSize + drowStringInfo.sText[i].substring(0, 1);
+                            // An empty line adds nothing to the measured string.
+                            strSize = strSize + drowStringInfo.sText[i].substring(0, Math.min(1, drowStringInfo.sText[i].length()));
                             if (iMaxSize < drowStringInfo.sText[i].length()) {
                                 iMaxSize = drowStringInfo.sText[i].length();
                             }
@@ -1450,6 +1449,7 @@ public class PgCommon {
                 if (!NSDStr.isNull(PgInfo.sBackgroundBackupPictureFilePath)) {
                     options = nsdevGallery.readImageFileSize(PgInfo.sBackgroundBackupPictureFilePath);
                 }
+                boolean bUseFilePath = options != null;
                 // From API 29 a file path may not be readable. In that case the media ID is
                 // resolved to a content URI, trying the second lookup variant if the first fails.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
@@ -1525,7 +1525,7 @@ public class PgCommon {
                         case 0:
                             ExifInterface orientationTarget = null;
                             ParcelFileDescriptor parcelFd = null;
-                            if (!NSDStr.isNull(PgInfo.sBackgroundBackupPictureFilePath)) {
+                            if (bUseFilePath) {
                                 orientationTarget = new ExifInterface(PgInfo.sBackgroundBackupPictureFilePath);
                             } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                                 if (PgInfo.uriBackgroundBackupPictureFile != null) {
@@ -1566,7 +1566,7 @@ public class PgCommon {
                             break;
                     }
 
-                    if (!NSDStr.isNull(PgInfo.sBackgroundBackupPictureFilePath)) {
+                    if (bUseFilePath) {
                         bmpBackgroundPicture = nsdevGallery.readImageFileJustSize(PgInfo.sBackgroundBackupPictureFilePath, nw, nh, iOrientation);
                     } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                         bmpBackgroundPicture = nsdevGallery.readImageFileJustSize(context, PgInfo.uriBackgroundBackupPictureFile, nw, nh, iOrientation);

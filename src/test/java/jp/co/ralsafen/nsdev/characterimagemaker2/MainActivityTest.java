@@ -2,6 +2,7 @@ package jp.co.ralsafen.nsdev.characterimagemaker2;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -83,5 +84,20 @@ public class MainActivityTest {
         assertEquals(Color.YELLOW, stored.int_String_Color);
         assertEquals(128, stored.iAlpha);
         assertFalse(picture(activity).sameAs(resized));
+
+        // a vertical text that ends in a new line is fitted and laid out too
+        stored.str_inputedtext = "AB\n";
+        stored.int_VOStyle = 1;
+        PgCommon.DB_upDate(id, stored, new String[]{"str_inputedtext", "int_VOStyle"});
+        activity = start();
+        shadowOf(activity).clickMenuItem(R.id.menu_fontsize);
+        sizes = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        row = Arrays.asList(PgCommon.PgInfo.sMenu_fontsize_value).indexOf("Fit");
+        sizes.performItemClick(sizes.getAdapter().getView(row, null, sizes), row, row);
+        ShadowLooper.idleMainLooper();
+        int i = 0;
+        while (activity.drawCharacterList.get(i)._id != id) i++;
+        assertTrue(activity.drawCharacterList.get(i).int_font_size > 0);
+        assertNotNull(activity.drawInfoList.get(i).int_start_x);
     }
 }

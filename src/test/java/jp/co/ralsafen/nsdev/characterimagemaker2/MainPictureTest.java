@@ -80,6 +80,7 @@ public class MainPictureTest {
     @After
     public void tearDown() {
         PgCommon.PgInfo = new PgCommon.PgInfoC();
+        PgCommon.PgInfoC.sBackgroundBackupPictureFilePathID = "";
     }
 
     /** Starts the main screen on a blue background, with the texts only when bTexts. */
@@ -151,6 +152,15 @@ public class MainPictureTest {
         assertEquals(Color.RED, picture(activity).getPixel(w / 2, 2));
         assertEquals(1, context.getSharedPreferences(context.getString(R.string.Preferences), Context.MODE_PRIVATE)
                 .getInt("int_BackgroundRotate", 0));
+
+        // where the kept path can't be read, the picture comes through its media id
+        assertTrue(new File(PgCommon.PgInfo.sBackgroundBackupPictureFilePath).renameTo(new File(context.getCacheDir(), "5")));
+        PgCommon.PgInfoC.sBackgroundBackupPictureFilePathID = "5";
+        shadow.clickMenuItem(R.id.menu_background);
+        choose(PgCommonConstants.BackgroundItemStyle.Style_BackgroundPicture);
+        choose(PgCommonConstants.BackgroundPictureStyle.Style_disp);
+        choose(PgCommonConstants.DispViewStyle.Style_FitHorizontal);
+        assertEquals(Color.RED, picture(activity).getPixel(w / 2, 2));
 
         shadow.clickMenuItem(R.id.menu_background);
         choose(PgCommonConstants.BackgroundItemStyle.Style_BackgroundPicture);
