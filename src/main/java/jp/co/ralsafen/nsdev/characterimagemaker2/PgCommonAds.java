@@ -169,6 +169,7 @@ public class PgCommonAds {
             // anything else throws ClassCastException.
             nsdev_AdCommon.NSDEV_INTERSTITIALAD_INFO nsdevInterstitialadInfo =(nsdev_AdCommon.NSDEV_INTERSTITIALAD_INFO)mInterstitialAdObject;
             if(nsdev_SettingList.NSDObject.isNull(nsdevInterstitialadInfo.mInterstitialAd) == false){
+                iVolume_STREAM_MUSIC = ((AudioManager)activity.getSystemService(Context.AUDIO_SERVICE)).getStreamVolume(AudioManager.STREAM_MUSIC);
                 nsdevInterstitialadInfo.mInterstitialAd.show(activity);
             }else{
                 if(PgCommonAd.getMainInfo().bInterstitialAdChangeMyAd) {
