@@ -33,6 +33,7 @@ import com.google.android.gms.ads.AdView;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Locale;
 
 import jp.co.ralsafen.nsdev.colorpickerlibrary.NSDEV_ColorPicker_Activity;
 import jp.co.ralsafen.nsdev.nsdevSettingListLibrary.nsdev_SettingList;
@@ -206,6 +207,9 @@ public class PgCommonMenu {
                         nsdevFontList.load_preferences_fontInfo();
                         // This branch reads the picked file's Uri from the result intent and
                         // copies that file into the app's font folder.
+                        if ((resultCode != Activity.RESULT_OK) || (data == null)) {
+                            break;
+                        }
                         Uri uri = data.getData();
                         String sFontFolder = nsdevFontList.createFontDownloadFolder();
                         NSDEV_FontList.NSDev_FONT_FILE_INFO nsdev_font_file_info = new NSDEV_FontList.NSDev_FONT_FILE_INFO();
@@ -353,7 +357,7 @@ public class PgCommonMenu {
                     nsdevActivityInfo.iActivityStyle = 0;
                     nsdevActivityInfo.context = _context;
                     nsdevActivityInfo.bfinish = false;
-                    nsdev_AdCommon.NSDEV_STD_INFO nsdevStdInfo = new nsdev_AdCommon.NSDEV_STD_INFO();
+                    nsdevStdInfo = new nsdev_AdCommon.NSDEV_STD_INFO();
                     nsdevStdInfo._lladView1 = settingInfo.lladView1;
                     nsdevStdInfo.nsdevActivityInfo = nsdevActivityInfo;
                     nsdevStdInfo._banneradInfo._bBannerAdShow = nsdev_AdView.loadBannerDispOnOff(nsdevActivityInfo, nsdevStdInfo);
@@ -1173,7 +1177,7 @@ public class PgCommonMenu {
         } else {
             _characterInfo = PgCommon.PgInfo.editcharacterInfo;
         }
-        if (iMenuItemId == R.id.Menu_InputMode) {
+        if ((iMenuItemId == R.id.Menu_InputMode) && (_characterInfo != null)) {
             AlertDialog.Builder builder = new AlertDialog.Builder(call_context);
             builder.setTitle(call_context.getString(R.string.Menu_InputMode));
             _characterInfo.int_fontStyle = PgCommon.checkFontStyle(_characterInfo.int_fontStyle);
@@ -2066,13 +2070,13 @@ public class PgCommonMenu {
                                             // The current angle is rounded to one decimal through
                                             // formatting, so it can compare equal to a generated
                                             // row value.
-                                            sBase = String.format("%.1f", _characterInfo.float_font_rotate);
+                                            sBase = String.format(Locale.US, "%.1f", _characterInfo.float_font_rotate);
                                             break;
                                         case 1: //X
-                                            sBase = String.format("%.1f", _characterInfo.float_font_rotate_x);
+                                            sBase = String.format(Locale.US, "%.1f", _characterInfo.float_font_rotate_x);
                                             break;
                                         case 2: //Y
-                                            sBase = String.format("%.1f", _characterInfo.float_font_rotate_y);
+                                            sBase = String.format(Locale.US, "%.1f", _characterInfo.float_font_rotate_y);
                                             break;
                                     }
                                     Float fBase = Float.valueOf(sBase);

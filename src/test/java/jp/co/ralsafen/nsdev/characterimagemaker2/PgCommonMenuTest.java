@@ -21,6 +21,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Arrays;
+import java.util.Locale;
 
 /** The shared menus of PgCommonMenu as the main screen runs them. */
 @RunWith(RobolectricTestRunner.class)
@@ -53,5 +54,22 @@ public class PgCommonMenuTest {
         assertEquals(45f, PgCommon.DB_getOneData(id).float_font_rotate, 0f);
         // the host's Camera draws no rotation, so the picture shows only that it was composed again
         assertNotSame(before, picture(activity));
+
+        // a range row opens a list of steps, also where the locale writes a decimal comma
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            shadowOf(activity).clickMenuItem(R.id.menu_fontrotate);
+            axes = (ListView) shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getView();
+            axes.performItemClick(null, 0, 0);
+            angles = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+            row = Arrays.asList(PgCommon.PgInfo.sMenu_fontrotate_value).indexOf("0.1 to 180.0");
+            angles.performItemClick(angles.getAdapter().getView(row, null, angles), row, row);
+            ListView steps = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+            steps.performItemClick(steps.getAdapter().getView(9, null, steps), 9, 9);
+        } finally {
+            Locale.setDefault(locale);
+        }
+        assertEquals(1f, PgCommon.DB_getOneData(id).float_font_rotate, 0.001f);
     }
 }
