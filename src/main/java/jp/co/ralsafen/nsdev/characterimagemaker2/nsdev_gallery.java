@@ -88,7 +88,7 @@ public class nsdev_gallery {
             String id;
             if(Build.VERSION.SDK_INT < Build.VERSION_CODES.Q){
                 sPath = getGalleryImagePath_BeforeAPI29(c, data);
-            }else{
+            }else if(data.getData() != null){
                 String docId = DocumentsContract.getDocumentId(data.getData());
                 String[] split = docId.split(":");
                 // This requires a colon in the document id. Without one, indexing throws, the
@@ -172,11 +172,11 @@ public class nsdev_gallery {
     public NSD_ImageInfo getGalleryImageInfo(Context c, Intent data){
         NSD_ImageInfo nsdImageInfo = new NSD_ImageInfo();
         try{
-            String id;
+            String id = "";
             nsdImageInfo.context = c;
             if(Build.VERSION.SDK_INT < Build.VERSION_CODES.Q){
                 id = getGalleryImageInfo_BeforeAPI29(c, data, nsdImageInfo);
-            }else{
+            }else if(data.getData() != null){
                 String docId = DocumentsContract.getDocumentId(data.getData());
                 String[] split;
                 // A document id such as "image:123" yields "123". An id with no colon is used as
@@ -195,7 +195,7 @@ public class nsdev_gallery {
                         MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                         column, sel , split, null);
                 if (cursor.moveToFirst()) {
-                    nsdImageInfo.sFilePath = cursor.getString(0);
+                    id = cursor.getString(0);
                 }
                 cursor.close();
             }
@@ -810,12 +810,14 @@ public class nsdev_gallery {
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q){
             ContentResolver cr = args.c.getContentResolver();
             final String[] columns = { MediaStore.Images.Media._ID };
-            String condition = (MediaStore.MediaColumns.DISPLAY_NAME + "=?");
-            // The lookup matches DISPLAY_NAME only, across every folder of the external
+            String condition = (MediaStore.MediaColumns.DISPLAY_NAME + "=? AND " + MediaStore.MediaColumns.RELATIVE_PATH + "=?");
+            String sRelativePath = Environment.DIRECTORY_PICTURES
+                    + (Nsdev_stdCommon.NSDStr.isNull(args.sMyGalleryFolder) ? "" : "/" + args.sMyGalleryFolder) + "/";
+            // The lookup matches DISPLAY_NAME within the target folder of the external
             // collection.
             Cursor cursor = cr.query(
                     MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
-                    columns, condition, new String[]{ sFileName }, null);
+                    columns, condition, new String[]{ sFileName, sRelativePath }, null);
             try{
                 if(cursor != null){
                     if(cursor.moveToFirst()){
@@ -1304,7 +1306,7 @@ public class nsdev_gallery {
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             try{
                 copyFile(nsdInfo, saveFileName);
-                blnSave = true;
+                blnSave = !_Error && getUri(nsdInfo, 0) != null;
             }catch(Exception e){
             }
         }
@@ -1328,6 +1330,7 @@ public class nsdev_gallery {
             }
             saveArgumentInfo args = new saveArgumentInfo();
             args.c = nsdInfoSave.context;
+            args.sMyGalleryFolder = Nsdev_stdCommon.NSDStr.isNull(sMyGalleryFolder) ? sMyImageFolder : sMyGalleryFolder;
             deletePicFile_API29(sFileName, args);
 
             ContentValues contentValues = new ContentValues();
@@ -1361,6 +1364,9 @@ public class nsdev_gallery {
             if(nsdInfoSave.uri[0] != null){
                 try{
                     copyFile(nsdInfoSource, nsdInfoSave.uri[0]);
+                    if(_Error || getUri(nsdInfoSource, 0) == null){
+                        throw new IOException("copy failed");
+                    }
                     contentValues.clear();
                     contentValues.put(MediaStore.Images.Media.IS_PENDING, 0);
                     // The pending flag is cleared only after the bytes are copied.
