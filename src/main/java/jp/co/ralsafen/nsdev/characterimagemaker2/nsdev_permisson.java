@@ -280,7 +280,7 @@ public class nsdev_permisson {
 					
 					// On API 33 and later, storage read/write entries are treated as granted
 					// without asking, so they never block the result or trigger a request.
-					if (!bCapStorage_read_external && ContextCompat.checkSelfPermission(_ct,_sPermisson[i]) != PackageManager.PERMISSION_GRANTED) {
+					if (!bCapStorage_read_external && (_sPermisson[i] == null || ContextCompat.checkSelfPermission(_ct,_sPermisson[i]) != PackageManager.PERMISSION_GRANTED)) {
 						final String onePermisson = _sPermisson[i];
 						// A null entry counts as not granted but is never requested, since there
 						// is nothing to pass to requestPermissions.
