@@ -1612,6 +1612,9 @@ public class nsdev_ColorPicker {
 				adapter.clickInfo = new nsdev_ColorPicker_InflaterListAdapter.ClickInfo() {
 					@Override
 					public void onClick(int iColor, boolean bHistory) {
+						setNotFromUser(true);
+						setInt_now_RGBColor(iColor);
+						setInt_now_RGBColor_Alpha(iColor >> 24);
 						setAdapter_onClick(iColor, bHistory);
 					}
 				};
@@ -1919,7 +1922,7 @@ public class nsdev_ColorPicker {
 				bAlpha = true;
 				break;
 		}
-		if (bAlpha) {
+		if (!bAlpha) {
 			color = Color.rgb(_ColorModeByteInfo[ByteStyle.Style_red].colorByteInfo[_ColorInfo._iMode].iValue,
 					_ColorModeByteInfo[ByteStyle.Style_green].colorByteInfo[_ColorInfo._iMode].iValue,
 					_ColorModeByteInfo[ByteStyle.Style_blue].colorByteInfo[_ColorInfo._iMode].iValue);
@@ -1986,7 +1989,9 @@ public class nsdev_ColorPicker {
 				info.sBitStyle_Text = "";
 				break;
 		}
-		info.tv_bit_style.setText(info.sBitStyle_Text);
+		if (iModeStyle == _ColorInfo._iMode) {
+			info.tv_bit_style.setText(info.sBitStyle_Text);
+		}
 		switch (info.iByteStyle) {
 			case ByteStyle.Style_alpha:
 				info.tv_bit_style.setTextColor(Color.WHITE);
@@ -2054,7 +2059,9 @@ public class nsdev_ColorPicker {
 			info.sb_value.setThumb(drawable);
 		}
 		info.sb_value.setTag(colorModeByteInfo);
-		info.sb_value.setMax(info.MaxValue);
+		if (iModeStyle == _ColorInfo._iMode) {
+			info.sb_value.setMax(info.MaxValue);
+		}
 		info.sb_value.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
 			public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
 				// Only a real user drag clears the not-from-user flag. Programmatic setProgress
@@ -2097,7 +2104,9 @@ public class nsdev_ColorPicker {
 			}
 		});
 		// Set after the listener is attached, so the value text and sample are updated at once.
-		info.sb_value.setProgress(info.iValue);
+		if (iModeStyle == _ColorInfo._iMode) {
+			info.sb_value.setProgress(info.iValue);
+		}
 
 		info.ib_plus = (ImageButton) info.ll_color_bit.findViewById(R.id.ib_plus);
 		iColor = _getColor(_context, R.color.CPL_white);
