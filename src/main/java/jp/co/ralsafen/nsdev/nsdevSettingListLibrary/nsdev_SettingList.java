@@ -653,7 +653,7 @@ public class nsdev_SettingList {
                         break;
 
                     // Example: start 0, end 2, magnification 10, add count 5 gives iStart 0, iEnd
-                    // 20, length 25. The values run 0/10, 5/10 and so on, so the integer style
+                    // 20, length 5. The values run 0/10, 5/10 and so on, so the integer style
                     // truncates them and repeats values. Set magnification and add count to match
                     // the range you want.
                     case NSDEV_MENU_LIST_VALUE_STYLE.Style_SelectValue_DirectInteger:
@@ -667,7 +667,7 @@ public class nsdev_SettingList {
                         if(info.iRage == NSDEV_MENU_LIST_VALUE_STYLE.Style_SelectValue_DirectInteger){
                             iStart = info.iRange_start_value * info.iAddMagnification;
                             iEnd = info.iRange_end_value * info.iAddMagnification;
-                            if(info.iRange_start_value >= 0){
+                            if(info.iRange_start_value >= 0 || info.iRange_end_value >= 0){
                                 iSign = 1;
                                 bStartMinusCheck = true;
                             }else{
@@ -676,7 +676,7 @@ public class nsdev_SettingList {
                         }else{
                             iStart = (int)(info.fRange_start_value * info.iAddMagnification);
                             iEnd = (int)(info.fRange_end_value * info.iAddMagnification);
-                            if(!(info.fRange_start_value < 0))
+                            if(!(info.fRange_start_value < 0) || !(info.fRange_end_value < 0))
                             {
                                 iSign = 1;
                                 bStartMinusCheck = true;
@@ -686,16 +686,16 @@ public class nsdev_SettingList {
 
                         }
 
-                        // With a negative start the bounds become absolute values, and the sign is
+                        // When both bounds are negative they become absolute values, and the sign is
                         // applied to each value afterward.
                         if(!bStartMinusCheck) {
                             iStart = Math.abs(iStart);
                             iEnd = Math.abs(iEnd);
                         }
-                        // Adds iAddCount so the loop is long enough to reach the end value
+                        // One entry per step from the start value up to the end value
                         // inclusively. A magnification of 0 makes the divisions below throw, and
                         // that ends the parse.
-                        int iDataLength = (iEnd - iStart) + info.iAddCount;
+                        int iDataLength = (iEnd - iStart) / info.iAddCount + 1;
 
                         for (int iCount1 = 0; iCount1 < iDataLength; iCount1++) {
                             NSDEV_MENU_RANGE_SELECT_INFO info1 = new NSDEV_MENU_RANGE_SELECT_INFO();
@@ -991,7 +991,7 @@ public class nsdev_SettingList {
                 if(dispDate.iRage == NSDEV_MENU_LIST_VALUE_STYLE.Style_SelectValue_Integer){
                     iStart = dispDate.iRange_start_value * dispDate.iAddMagnification;
                     iEnd = dispDate.iRange_end_value * dispDate.iAddMagnification;
-                    if(dispDate.iRange_start_value >= 0) {
+                    if(dispDate.iRange_start_value >= 0 || dispDate.iRange_end_value >= 0) {
                         iSign = 1;
                         bStartMinusCheck = true;
                     }else{
@@ -1000,7 +1000,7 @@ public class nsdev_SettingList {
                 }else{
                     iStart = (int)(dispDate.fRange_start_value * dispDate.iAddMagnification);
                     iEnd = (int)(dispDate.fRange_end_value * dispDate.iAddMagnification);
-                    if(!(dispDate.fRange_start_value < 0)){
+                    if(!(dispDate.fRange_start_value < 0) || !(dispDate.fRange_end_value < 0)){
                         iSign = 1;
                         bStartMinusCheck = true;
                     }else{
@@ -1013,7 +1013,7 @@ public class nsdev_SettingList {
                 }
                 // Uses the same length as the Direct expansion in getMenuRangeList. A
                 // magnification of 0 throws on the division below.
-                int iTmpLength = (iEnd - iStart) + dispDate.iAddCount;
+                int iTmpLength = (iEnd - iStart) / dispDate.iAddCount + 1;
 
 
                 settingInfo.rg_sub[1].setOnCheckedChangeListener(null);
@@ -1077,8 +1077,8 @@ public class nsdev_SettingList {
 
 
 
-                // When no value matches, the first generated button gets checked. With a negative
-                // start that button ends up at the bottom.
+                // When no value matches, the first generated button gets checked. When both bounds
+                // are negative that button ends up at the bottom.
                 if(!NSDObject.isNull(radioButton_Check[0])) {
                     radioButton_Check[0].setChecked(true);
                 }else if(!NSDObject.isNull(radioGrooup_first)){
