@@ -90,6 +90,10 @@ public class nsdev_SettingList_select_Activity extends Activity {
         if (nsdevSettingInfo.iSelectViewInfoIndex != -1) {
             settinglistViewInfo = nsdevSettingInfo.viewInfoArrayList.get(nsdevSettingInfo.iSelectViewInfoIndex);
         }
+        if (settinglistViewInfo == null) {
+            finish();
+            return;
+        }
 
         initView();
         // 広告表示
@@ -343,10 +347,10 @@ public class nsdev_SettingList_select_Activity extends Activity {
                     // 20.
                     start = (rangeSelectInfo.iRange_start_value * rangeSelectInfo.iAddMagnification);
                     end = (rangeSelectInfo.iRange_end_value * rangeSelectInfo.iAddMagnification);
-                    // When the range starts below zero, the steps are built from absolute values
+                    // When both ends are below zero, the steps are built from absolute values
                     // and each generated value is multiplied by add = -1. For example, -1..-5
                     // becomes 1..5 and yields -1, -2, and so on.
-                    if (rangeSelectInfo.iRange_start_value < 0) {
+                    if (rangeSelectInfo.iRange_start_value < 0 && rangeSelectInfo.iRange_end_value < 0) {
                         add = -1;
                         minus = false;
                     } else {
@@ -355,7 +359,7 @@ public class nsdev_SettingList_select_Activity extends Activity {
                 } else {
                     start = (int) (rangeSelectInfo.fRange_start_value * rangeSelectInfo.iAddMagnification);
                     end = (int) (rangeSelectInfo.fRange_end_value * rangeSelectInfo.iAddMagnification);
-                    if (rangeSelectInfo.fRange_start_value < 0) {
+                    if (rangeSelectInfo.fRange_start_value < 0 && rangeSelectInfo.fRange_end_value < 0) {
                         add = -1;
                         minus = false;
                     } else {
@@ -370,7 +374,7 @@ public class nsdev_SettingList_select_Activity extends Activity {
                 }
                 // This is the loop count, and each value is start + i * iAddCount. For example,
                 // start 5, end 20 and iAddCount 1 give 16 buttons showing 0.5 through 2.0.
-                int range = end - start + rangeSelectInfo.iAddCount;
+                int range = (end - start) / rangeSelectInfo.iAddCount + 1;
                 // The listener is detached before the old buttons are removed and rebuilt, so
                 // clearing and re-checking does not fire change callbacks.
                 rg_list2.setOnCheckedChangeListener(null);
