@@ -377,7 +377,7 @@ public class AdmobHiddenActivity extends NSDEV_adViewStdActivity {
 				LayoutInflater inflater = getLayoutInflater();
 				LinearLayout layout = findViewById(R.id.ll_toast);
 				View _extra = findViewById(R.id.adhidden_relative_layout);
-				View view = inflater.inflate(R.layout.adhidden_toast, (ViewGroup) _extra);
+				View view = inflater.inflate(R.layout.adhidden_toast, (ViewGroup) _extra, false);
 
 				TextView tv_title = view.findViewById(R.id.AdHidden_toast_title);
 				tv_title.setText(s1);
@@ -477,7 +477,7 @@ public class AdmobHiddenActivity extends NSDEV_adViewStdActivity {
 	private void showToast_BeforeAPI30(Context c, String s1, String s2, int iColor){
 		Toast toast = new Toast(c);
 		LayoutInflater inflater = getLayoutInflater();
-		View view = inflater.inflate(R.layout.adhidden_toast, (ViewGroup) findViewById(R.id.adhidden_relative_layout));
+		View view = inflater.inflate(R.layout.adhidden_toast, (ViewGroup) findViewById(R.id.adhidden_relative_layout), false);
 
 		TextView tv_title = (TextView) view.findViewById(R.id.AdHidden_toast_title);
 		tv_title.setText(s1);
@@ -567,6 +567,7 @@ public class AdmobHiddenActivity extends NSDEV_adViewStdActivity {
 							@Override
 							public void onAdFailedToShowFullScreenContent(AdError adError) {
 								mRewardedAd = null;
+								audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, iVolume_STREAM_MUSIC, 0);
 							}
 
 							@Override
@@ -595,12 +596,12 @@ public class AdmobHiddenActivity extends NSDEV_adViewStdActivity {
 
 	AudioManager audioManager;
 	int iVolume_STREAM_MUSIC;
-	// Mutes music while the rewarded ad plays; the volume is restored in rewardedAdClosed()
+	// Mutes music while the rewarded ad plays; the volume is restored when the ad closes or fails to show
 	private void showAdmobRewardedAd() {
 		if (mRewardedAd != null) {
 			iVolume_STREAM_MUSIC = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
-			// The volume saved here is put back in rewardedAdClosed, which runs only when the ad
-			// is dismissed.
+			// The volume saved here is put back in rewardedAdClosed when the ad is dismissed, or
+			// when the ad fails to show.
 			audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, 0, 0);
 			mRewardedAd.show(_activity_info.activity, new OnUserEarnedRewardListener() {
 				@Override
