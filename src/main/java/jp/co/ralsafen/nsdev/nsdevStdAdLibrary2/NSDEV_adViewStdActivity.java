@@ -1137,6 +1137,14 @@ public class NSDEV_adViewStdActivity extends Activity {
         // On every resume, and after a returned result, the banner is hidden and released if the
         // hidden setting has since turned on.
         _setBannerViewGone(true);
+        // A resumed activity is not being recreated, so the OnOff flag is cleared. A startup dialog
+        // closed by onSaveInstanceState keeps its MsgCheck time and is shown again.
+        _startupMsgValueInfo.bValue = false;
+        IntentRW(RW_INFO.Style_WRITE, STARTUP_MSG_VALUE_INFO.STARTUP_MSG_RW_INFO.Style_MsgCheckRotate_OnOff);
+        if (_alertDialog_StartUp != null && !_alertDialog_StartUp.isShowing()) {
+            IntentRW(RW_INFO.Style_Read, STARTUP_MSG_VALUE_INFO.STARTUP_MSG_RW_INFO.Style_MsgCheck);
+            if (_startupMsgValueInfo.iValue != 0) _alertDialog_StartUp.show();
+        }
 
         super.onResume();
     }

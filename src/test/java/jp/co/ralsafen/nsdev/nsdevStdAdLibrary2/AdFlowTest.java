@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
@@ -21,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
@@ -48,11 +50,16 @@ public class AdFlowTest {
 
     @Test
     public void startupMessageOpensTheAdFreeScreenWhoseButtonsStayOff() {
-        MainActivity main = startMain();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        ShadowLooper.idleMainLooper();
+        MainActivity main = controller.get();
         Dialog startup = ShadowDialog.getLatestDialog();
         assertTrue(startup.isShowing());
         assertEquals(main.getString(R.string.msg_stdad_ad_start_title), ((TextView) startup.findViewById(R.id.tv_title)).getText().toString());
         assertEquals(main.getString(R.string.msg_stdad_ad_start_msg), ((TextView) startup.findViewById(R.id.tv_msg)).getText().toString());
+        // sent to the background and back, the app shows the message again
+        controller.pause().stop().saveInstanceState(new Bundle()).restart().start().resume();
+        assertTrue(startup.isShowing());
         ViewGroup box = startup.findViewById(R.id.ll_cb_msg);
         box.getChildAt(box.getChildCount() - 1).performClick();   // "don't show again"
         startup.findViewById(R.id.btn_03).performClick();          // positive, on the right
