@@ -100,13 +100,15 @@ public class nsdev_AdView {
             list_id = Arrays.asList("B3EEABB8EE11C2BE770B684D95219ECB");
         }
 
+        // The fixed list is set first and the ids above are added to it, so the configuration
+        // set last holds both.
+        addAdManagerFixTestDevice(builder);
+        List<String> list_all = new ArrayList<String>(MobileAds.getRequestConfiguration().getTestDeviceIds());
+        list_all.addAll(list_id);
         RequestConfiguration requestConfiguration = new RequestConfiguration.Builder()
-                .setTestDeviceIds(list_id)
+                .setTestDeviceIds(list_all)
                 .build();
         MobileAds.setRequestConfiguration(requestConfiguration);
-        // The fixed list is applied after the one built above, so that list is the last
-        // configuration set.
-        addAdManagerFixTestDevice(builder);
         return builder.build();
     }
 
@@ -137,15 +139,16 @@ public class nsdev_AdView {
         }
         stest[stest.length - 1] = "B3EEABB8EE11C2BE770B684D95219ECB";
 
-        List<String> list_id = Arrays.asList(stest);
+        // addAdManagerFixTestDevice sets the fixed list first. The ids above are added to it, so
+        // the configuration set last holds both. The builder is not used by it.
+        addAdManagerFixTestDevice(builder);
+        List<String> list_id = new ArrayList<String>(MobileAds.getRequestConfiguration().getTestDeviceIds());
+        list_id.addAll(Arrays.asList(stest));
         RequestConfiguration requestConfiguration = new RequestConfiguration.Builder()
                 .setTestDeviceIds(list_id)
                 .build();
         MobileAds.setRequestConfiguration(requestConfiguration);
 
-        // addAdManagerFixTestDevice calls MobileAds.setRequestConfiguration again. Its list is the
-        // configuration set last, and the builder is not used by it.
-        addAdManagerFixTestDevice(builder);
         return builder.build();
     }
 
@@ -189,12 +192,15 @@ public class nsdev_AdView {
             list_id = Arrays.asList("B3EEABB8EE11C2BE770B684D95219ECB");
         }
 
+        // The same order applies here as in the Ad Manager version: the ids above are added to
+        // the fixed list.
+        addFixTestDevice(builder);
+        List<String> list_all = new ArrayList<String>(MobileAds.getRequestConfiguration().getTestDeviceIds());
+        list_all.addAll(list_id);
         RequestConfiguration requestConfiguration = new RequestConfiguration.Builder()
-                .setTestDeviceIds(list_id)
+                .setTestDeviceIds(list_all)
                 .build();
         MobileAds.setRequestConfiguration(requestConfiguration);
-        // The same order applies here as in the Ad Manager version: the fixed list is set last.
-        addFixTestDevice(builder);
         return builder.build();
     }
     public static AdRequest getadRequest(ArrayList<String> deviceIdList){
@@ -220,13 +226,14 @@ public class nsdev_AdView {
         }
         stest[stest.length - 1] = "B3EEABB8EE11C2BE770B684D95219ECB";
 
-        List<String> list_id = Arrays.asList(stest);
+        addFixTestDevice(builder);
+        List<String> list_id = new ArrayList<String>(MobileAds.getRequestConfiguration().getTestDeviceIds());
+        list_id.addAll(Arrays.asList(stest));
         RequestConfiguration requestConfiguration = new RequestConfiguration.Builder()
                 .setTestDeviceIds(list_id)
                 .build();
         MobileAds.setRequestConfiguration(requestConfiguration);
 
-        addFixTestDevice(builder);
         return builder.build();
     }
 
