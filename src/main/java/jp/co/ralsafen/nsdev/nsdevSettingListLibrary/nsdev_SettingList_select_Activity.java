@@ -383,23 +383,23 @@ public class nsdev_SettingList_select_Activity extends Activity {
                 RadioButton viewRadioButton = null;
                 for (int i = 0; i < range; i++) {
                     NSDEV_MENU_RANGE_SELECT_INFO rangeSelectInfo2 = new NSDEV_MENU_RANGE_SELECT_INFO();
-                    float fvftrn;
-                    int iivftrn;
+                    float fValue;
+                    int iValue;
                     if (rangeSelectInfo.iRage == 1) {
                         // Integer division truncates toward zero before the sign is applied.
-                        iivftrn = (start + i * rangeSelectInfo.iAddCount) / rangeSelectInfo.iAddMagnification * add;
+                        iValue = (start + i * rangeSelectInfo.iAddCount) / rangeSelectInfo.iAddMagnification * add;
 
                         rangeSelectInfo2.iRage = 0;
-                        rangeSelectInfo2.iRange_start_value = iivftrn;
-                        rangeSelectInfo2.sDispName = String.valueOf(iivftrn);
+                        rangeSelectInfo2.iRange_start_value = iValue;
+                        rangeSelectInfo2.sDispName = String.valueOf(iValue);
                     } else {
-                        fvftrn = ((float) (start + i * rangeSelectInfo.iAddCount) / (float) rangeSelectInfo.iAddMagnification) * (float) add;
+                        fValue = ((float) (start + i * rangeSelectInfo.iAddCount) / (float) rangeSelectInfo.iAddMagnification) * (float) add;
 
                         rangeSelectInfo2.iRage = 10;
-                        rangeSelectInfo2.fRange_start_value = fvftrn;
+                        rangeSelectInfo2.fRange_start_value = fValue;
                         // The number of decimals is iAddMagnification / 10, so magnification 10
                         // formats as "%1$.1f".
-                        rangeSelectInfo2.sDispName = String.format("%1$." + String.valueOf(rangeSelectInfo.iAddMagnification / 10) + "f", fvftrn);
+                        rangeSelectInfo2.sDispName = String.format("%1$." + String.valueOf(rangeSelectInfo.iAddMagnification / 10) + "f", fValue);
                     }
 
                     RadioButton radioButton;
