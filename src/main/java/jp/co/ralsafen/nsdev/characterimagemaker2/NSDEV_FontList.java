@@ -184,7 +184,7 @@ public class NSDEV_FontList {
                 intent = new Intent(Intent.ACTION_GET_CONTENT);
                 intent.setType("*/*");
             }
-            fontParaInfo.activity.startActivityForResult(intent, 101);
+            fontParaInfo.activity.startActivityForResult(intent, PgCommonMenu.REQUEST_CODE_INFO.FONTSETTING_REQUEST_READ_FILE);
         } else {
             // sfile_font must be set before the dialog is built, since it is the dialog's start
             // folder.

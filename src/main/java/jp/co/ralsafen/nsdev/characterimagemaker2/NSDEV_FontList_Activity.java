@@ -247,7 +247,7 @@ public class NSDEV_FontList_Activity extends Activity {
         super.onActivityResult(requestCode, resultCode, data);
 
         switch(requestCode){
-            case  101: //ファイル読み込み
+            case  PgCommonMenu.REQUEST_CODE_INFO.FONTSETTING_REQUEST_READ_FILE: //ファイル読み込み
 
                 Uri uri = null;
                 try {

@@ -174,7 +174,7 @@ public class PgCommonAds {
             }else{
                 if(PgCommonAd.getMainInfo().bInterstitialAdChangeMyAd) {
                     Intent intent = new Intent(activity, ISActivity.class);
-                    activity.startActivityForResult(intent, 1000002);
+                    activity.startActivityForResult(intent, Nsdev_stdCommon.REQUEST_CODE_INFO.STD_REQUEST_NoADIS);
                 }else{
                     activity.finish();
                 }

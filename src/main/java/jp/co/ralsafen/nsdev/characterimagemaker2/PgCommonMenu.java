@@ -2304,6 +2304,6 @@ public class PgCommonMenu {
                 activity.getResources().getStringArray(R.array.adhidden_admob_id_rw_list));
         intent.putExtra("iHiddenCheckStyle",1000001);
         // The same number is used as the request code and as the hidden check style.
-        activity.startActivityForResult(intent, 1000001);
+        activity.startActivityForResult(intent, Nsdev_stdCommon.REQUEST_CODE_INFO.STD_REQUEST_HIDDEN_MSG_ACTIVITY);
     }
 }

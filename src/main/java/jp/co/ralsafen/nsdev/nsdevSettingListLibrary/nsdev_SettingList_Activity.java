@@ -137,7 +137,7 @@ public class nsdev_SettingList_Activity extends Activity {
 
 		// Request code 1000002 closes this list as well, after the result has been handled and the
 		// scroll position restored.
-		if( int_RequestCode == 1000002 ) {
+		if( int_RequestCode == PgCommonA.REQUEST_CODE_INFO.STD_REQUEST_NoADIS ) {
 			// リスト画面を閉じる。
 			finish();
 		}

@@ -1202,11 +1202,11 @@ public class NSDEV_adViewStdActivity extends Activity {
         super.onActivityResult(requestCode, resultCode, intent);
         switch (requestCode) {
             // Both request codes run the before-finish hook and then finish this activity.
-            case 1000001:
+            case Nsdev_stdCommon.REQUEST_CODE_INFO.STD_REQUEST_HIDDEN_MSG_ACTIVITY:
                 if (beforeAllfinish != null) beforeAllfinish.beforeFinishCall();
                 finish();
                 break;
-            case 1000002:
+            case Nsdev_stdCommon.REQUEST_CODE_INFO.STD_REQUEST_NoADIS:
                 if (beforeAllfinish != null) beforeAllfinish.beforeFinishCall();
                 finish();
                 break;

@@ -1163,7 +1163,7 @@ public class nsdev_AdView {
         // result path.
         switch(nsdevActivityInfo.iActivityStyle){
             case 0:                                         //    Fragment Activityでない場合
-                nsdevActivityInfo.activity.startActivityForResult(intent, 1000002);
+                nsdevActivityInfo.activity.startActivityForResult(intent, Nsdev_stdCommon.REQUEST_CODE_INFO.STD_REQUEST_NoADIS);
                 break;
             case 1:                                         //    Fragment Activityの場合
                 ((NSDEV_adViewFragmentStdActivity)nsdevActivityInfo.activity).noAdISForResult.launch(intent);
@@ -1280,7 +1280,7 @@ public class nsdev_AdView {
             intent.putExtra("iHiddenCheckStyle", stdInfo._videoreward_info.iHiddenCheckStyle);
             // The result comes back with request code 1000001. Any exception while building or
             // starting the intent is dropped, and nothing finishes in that case.
-            nsdevActivityInfo.activity.startActivityForResult(intent, 1000001);
+            nsdevActivityInfo.activity.startActivityForResult(intent, Nsdev_stdCommon.REQUEST_CODE_INFO.STD_REQUEST_HIDDEN_MSG_ACTIVITY);
         }catch(Exception e) {
         }
     }
