@@ -73,8 +73,12 @@ public class nsdev_AdView {
                 "74B5FBF11AAABF55FF63E207C3009FB4",
                 "C3B381A3E482306F4641E896893F7918"
         );
+        // The fixed ids are added to the configuration the caller has just set, so that
+        // configuration keeps the caller's ids and the configured test id.
+        List<String> list_all = new ArrayList<String>(MobileAds.getRequestConfiguration().getTestDeviceIds());
+        list_all.addAll(list_id);
         RequestConfiguration requestConfiguration = new RequestConfiguration.Builder()
-                .setTestDeviceIds(list_id)
+                .setTestDeviceIds(list_all)
                 .build();
         MobileAds.setRequestConfiguration(requestConfiguration);
     }
@@ -100,15 +104,12 @@ public class nsdev_AdView {
             list_id = Arrays.asList("B3EEABB8EE11C2BE770B684D95219ECB");
         }
 
-        // The fixed list is set first and the ids above are added to it, so the configuration
-        // set last holds both.
-        addAdManagerFixTestDevice(builder);
-        List<String> list_all = new ArrayList<String>(MobileAds.getRequestConfiguration().getTestDeviceIds());
-        list_all.addAll(list_id);
         RequestConfiguration requestConfiguration = new RequestConfiguration.Builder()
-                .setTestDeviceIds(list_all)
+                .setTestDeviceIds(list_id)
                 .build();
         MobileAds.setRequestConfiguration(requestConfiguration);
+        // The fixed list is added to the one built above.
+        addAdManagerFixTestDevice(builder);
         return builder.build();
     }
 
@@ -139,16 +140,15 @@ public class nsdev_AdView {
         }
         stest[stest.length - 1] = "B3EEABB8EE11C2BE770B684D95219ECB";
 
-        // addAdManagerFixTestDevice sets the fixed list first. The ids above are added to it, so
-        // the configuration set last holds both. The builder is not used by it.
-        addAdManagerFixTestDevice(builder);
-        List<String> list_id = new ArrayList<String>(MobileAds.getRequestConfiguration().getTestDeviceIds());
-        list_id.addAll(Arrays.asList(stest));
+        List<String> list_id = Arrays.asList(stest);
         RequestConfiguration requestConfiguration = new RequestConfiguration.Builder()
                 .setTestDeviceIds(list_id)
                 .build();
         MobileAds.setRequestConfiguration(requestConfiguration);
 
+        // addAdManagerFixTestDevice adds the fixed list to this configuration. The builder is not
+        // used by it.
+        addAdManagerFixTestDevice(builder);
         return builder.build();
     }
 
@@ -167,8 +167,12 @@ public class nsdev_AdView {
                 "5C2EAC32168A7E702793553D44015C94",
                 "74B5FBF11AAABF55FF63E207C3009FB4"
         );
+        // The fixed ids are added to the configuration the caller has just set, so that
+        // configuration keeps the caller's ids and the configured test id.
+        List<String> list_all = new ArrayList<String>(MobileAds.getRequestConfiguration().getTestDeviceIds());
+        list_all.addAll(list_id);
         RequestConfiguration requestConfiguration = new RequestConfiguration.Builder()
-                .setTestDeviceIds(list_id)
+                .setTestDeviceIds(list_all)
                 .build();
         MobileAds.setRequestConfiguration(requestConfiguration);
     }
@@ -192,15 +196,12 @@ public class nsdev_AdView {
             list_id = Arrays.asList("B3EEABB8EE11C2BE770B684D95219ECB");
         }
 
-        // The same order applies here as in the Ad Manager version: the ids above are added to
-        // the fixed list.
-        addFixTestDevice(builder);
-        List<String> list_all = new ArrayList<String>(MobileAds.getRequestConfiguration().getTestDeviceIds());
-        list_all.addAll(list_id);
         RequestConfiguration requestConfiguration = new RequestConfiguration.Builder()
-                .setTestDeviceIds(list_all)
+                .setTestDeviceIds(list_id)
                 .build();
         MobileAds.setRequestConfiguration(requestConfiguration);
+        // As in the Ad Manager version, the fixed list is added to the one built above.
+        addFixTestDevice(builder);
         return builder.build();
     }
     public static AdRequest getadRequest(ArrayList<String> deviceIdList){
@@ -226,14 +227,13 @@ public class nsdev_AdView {
         }
         stest[stest.length - 1] = "B3EEABB8EE11C2BE770B684D95219ECB";
 
-        addFixTestDevice(builder);
-        List<String> list_id = new ArrayList<String>(MobileAds.getRequestConfiguration().getTestDeviceIds());
-        list_id.addAll(Arrays.asList(stest));
+        List<String> list_id = Arrays.asList(stest);
         RequestConfiguration requestConfiguration = new RequestConfiguration.Builder()
                 .setTestDeviceIds(list_id)
                 .build();
         MobileAds.setRequestConfiguration(requestConfiguration);
 
+        addFixTestDevice(builder);
         return builder.build();
     }
 
