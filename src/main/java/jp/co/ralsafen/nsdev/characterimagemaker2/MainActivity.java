@@ -739,9 +739,8 @@ public class MainActivity extends NSDEV_adViewStdActivity {
     private void setBackgroundPicture(Intent data) {
         nsdev_gallery.NSD_ImageInfo imageInfo = nsdevGallery.getGalleryImageInfo(this, data);
         String sPath = nsdevGallery.getBackupPicPath(this, getString(R.string.my_gallery_folder), getString(R.string.my_img_folder));
-        boolean bCopy = true;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            bCopy = nsdevGallery.copyBackupPic(imageInfo, sPath);
+            nsdevGallery.copyBackupPic(imageInfo, sPath);
         } else {
             try {
                 nsdevGallery.copyFile(this, imageInfo, sPath, true);
@@ -749,7 +748,7 @@ public class MainActivity extends NSDEV_adViewStdActivity {
                 e.printStackTrace();
             }
         }
-        if (bCopy && !nsdevGallery.isError()) {
+        if (!nsdevGallery.isError()) {
             setBackgroundPicture(PgCommonConstants.BackgroundStyle.Select_PicFile, sPath,
                     nsdevGallery.getPicFileId(this, new String[]{MediaStore.Images.Media.DATA}, new String[]{sPath}));
         }

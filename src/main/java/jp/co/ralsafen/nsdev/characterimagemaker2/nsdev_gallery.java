@@ -1306,7 +1306,7 @@ public class nsdev_gallery {
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             try{
                 copyFile(nsdInfo, saveFileName);
-                blnSave = !_Error && getUri(nsdInfo, 0) != null;
+                blnSave = !_Error;
             }catch(Exception e){
             }
         }
@@ -1364,7 +1364,7 @@ public class nsdev_gallery {
             if(nsdInfoSave.uri[0] != null){
                 try{
                     copyFile(nsdInfoSource, nsdInfoSave.uri[0]);
-                    if(_Error || getUri(nsdInfoSource, 0) == null){
+                    if(_Error){
                         throw new IOException("copy failed");
                     }
                     contentValues.clear();
@@ -1570,6 +1570,9 @@ public class nsdev_gallery {
             }catch (Exception e) {
                 _Error = true;
             }
+        }else{
+            // No source Uri: nothing is copied, and that counts as a failed copy.
+            _Error = true;
         }
     }
 
@@ -1617,6 +1620,9 @@ public class nsdev_gallery {
             }catch (Exception e) {
                 _Error = true;
             }
+        }else{
+            // No source Uri: nothing is copied, and that counts as a failed copy.
+            _Error = true;
         }
     }
 
