@@ -214,23 +214,10 @@ public class Character_InflaterListAdapter extends BaseAdapter {
             Character_InflaterData characterList_InflaterData_1 = listInflaterData.get(no_1);
             Character_InflaterData characterList_InflaterData_2 = listInflaterData.get(no_2);
 
-            int iMode = 0;
-
             // Each item is written into the other's index, so both rows swap in place. For
             // example, swapping rows 3 and 1 puts the first item at 1 and the second at 3.
-            if (no_1 > no_2) {
-                iMode = 1;
-            } else {
-                iMode = 2;
-            }
-
-            if (iMode == 1) {
-                listInflaterData.set(no_2, characterList_InflaterData_1);
-                listInflaterData.set(no_1, characterList_InflaterData_2);
-            } else {
-                listInflaterData.set(no_1, characterList_InflaterData_2);
-                listInflaterData.set(no_2, characterList_InflaterData_1);
-            }
+            listInflaterData.set(no_2, characterList_InflaterData_1);
+            listInflaterData.set(no_1, characterList_InflaterData_2);
 
             PgCommon.CharacterInfo chInfo_1 = characterList_InflaterData_1.getCharacterInfo();
             PgCommon.CharacterInfo chInfo_2 = characterList_InflaterData_2.getCharacterInfo();
