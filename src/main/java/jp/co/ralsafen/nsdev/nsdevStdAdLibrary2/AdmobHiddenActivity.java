@@ -600,8 +600,8 @@ public class AdmobHiddenActivity extends NSDEV_adViewStdActivity {
 	private void showAdmobRewardedAd() {
 		if (mRewardedAd != null) {
 			iVolume_STREAM_MUSIC = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
-			// The volume saved here is put back in rewardedAdClosed when the ad is dismissed, or
-			// when the ad fails to show.
+			// The volume saved here is put back in rewardedAdClosed when the ad is dismissed, or in
+			// onAdFailedToShowFullScreenContent when it fails to show.
 			audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, 0, 0);
 			mRewardedAd.show(_activity_info.activity, new OnUserEarnedRewardListener() {
 				@Override
