@@ -182,9 +182,6 @@ public class InflaterAlertListAdapter extends BaseAdapter {
 
         convertView.setEnabled(bEnabled);
 
-        // Calling notifyDataSetChanged from inside getView asks the list to lay out again on every
-        // row that is drawn.
-        this.notifyDataSetChanged();
         return convertView;
     }
 }

@@ -1,6 +1,7 @@
 package jp.co.ralsafen.nsdev.characterimagemaker2;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -45,6 +46,10 @@ public class PgCommonMenuTest {
 
         shadowOf(activity).clickMenuItem(R.id.menu_fontrotate);
         ListView axes = (ListView) shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getView();
+        ShadowLooper.idleMainLooper();
+        // binding a row, as a scroll does, asks for no new layout of the menu
+        axes.getAdapter().getView(0, null, axes);
+        assertFalse(axes.isLayoutRequested());
         axes.performItemClick(null, 0, 0);
         ListView angles = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
         int row = Arrays.asList(PgCommon.PgInfo.sMenu_fontrotate_value).indexOf("45.0");
