@@ -154,7 +154,7 @@ public class NSDEV_ColorPicker_Activity extends Activity {
     private void initView(){
         tv_title = findViewById(R.id.tv_title);
         tv_title.setText(str_title);
-        tv_title_top = findViewById(R.id.tv_title);
+        tv_title_top = findViewById(R.id.tv_title_top);
         tv_title_top.setText(str_title);
 
         // An under-message that is null or empty leaves the message view in whatever state the

@@ -41,20 +41,22 @@ import static org.robolectric.Shadows.shadowOf;
 public class NSDEV_ColorPicker_ActivityTest {
 
     // Extras as PgCommonMenu passes them for menu_back_string_color.
-    private Activity start() {
+    private Activity start(int iHorizontalTitleStyle) {
         Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), NSDEV_ColorPicker_Activity.class)
                 .putExtra("str_title", "colour")
                 .putExtra("bAlphaOn", true)
                 .putExtra("int_old_color", 0x00123456)
                 .putExtra("int_old_Alpha", 0x80)
                 .putExtra("int_SampleViewStyle", 1)
-                .putExtra("int_OrientationStyle", 0);
+                .putExtra("int_OrientationStyle", 0)
+                .putExtra("int_HorizontalTitleStyle", iHorizontalTitleStyle);
         return Robolectric.buildActivity(NSDEV_ColorPicker_Activity.class, intent).setup().get();
     }
 
     @Test
     public void okReturnsTheColourAndCancelReturnsNothing() {
-        Activity ok = start();
+        Activity ok = start(0);
+        assertEquals(View.VISIBLE, ok.findViewById(R.id.tv_title).getVisibility());
         ok.findViewById(R.id.btn_ok).performClick();
         ShadowActivity s = shadowOf(ok);
         assertTrue(ok.isFinishing());
@@ -62,7 +64,12 @@ public class NSDEV_ColorPicker_ActivityTest {
         assertEquals(0x80123456, s.getResultIntent().getIntExtra("int_new_color", 0));
         assertEquals(0x80, s.getResultIntent().getIntExtra("int_new_Alpha", 0));
 
-        Activity cancel = start();
+        // title style 1 shows the top title in place of the side one
+        Activity cancel = start(1);
+        TextView top = cancel.findViewById(R.id.tv_title_top);
+        assertEquals(View.VISIBLE, top.getVisibility());
+        assertEquals("colour", top.getText().toString());
+        assertEquals(View.GONE, cancel.findViewById(R.id.tv_title).getVisibility());
         cancel.findViewById(R.id.btn_cancel).performClick();
         assertTrue(cancel.isFinishing());
         assertEquals(Activity.RESULT_CANCELED, shadowOf(cancel).getResultCode());
