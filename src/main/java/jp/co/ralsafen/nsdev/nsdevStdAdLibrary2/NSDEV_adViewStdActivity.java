@@ -68,12 +68,12 @@ public class NSDEV_adViewStdActivity extends Activity {
          * iValue carries a time for one Intent key at a time, and bValue a flag for a rotate key.
          * Both are overwritten by each IntentRW read.
          */
-        int iValue = 0;
+        long iValue = 0;
         /**
          * This is static, so the application start time is shared by every instance in the
          * process.
          */
-        static int _iApplicationStartYMDHM = 0;
+        static long _iApplicationStartYMDHM = 0;
         boolean bValue = false;
 
         static class STARTUP_MSG_RW_INFO {
@@ -829,7 +829,7 @@ public class NSDEV_adViewStdActivity extends Activity {
      * Returns true when the time nYMDHM lies more than nHJ whole hours away from StartYMDHM plus
      * 24 hours, in either direction, because the difference is taken as an absolute value.
      */
-    private boolean isNHoursDiff(final int StartYMDHM, int nYMDHM, int nHJ) {
+    private boolean isNHoursDiff(final long StartYMDHM, long nYMDHM, int nHJ) {
         boolean bRet = false;
         // 日付を取得---------------------- 現在
         YMDINFO NowYMDINFO;
@@ -860,16 +860,16 @@ public class NSDEV_adViewStdActivity extends Activity {
      *
      * @return 日付情報
      */
-    private YMDINFO getYmdInfo(final int StartYMDHM) {
+    private YMDINFO getYmdInfo(final long StartYMDHM) {
 
-        int _tempYMD = StartYMDHM;
+        long _tempYMD = StartYMDHM;
         YMDINFO ymdinfo = new YMDINFO();
 
         // The packed value is read as year, month, day, hour and minute by dividing by 100000000,
-        // 1000000, 10000 and 100 in turn. For example 1503151230 gives year 15, month 3, day 15,
+        // 1000000, 10000 and 100 in turn. For example 201503151230 gives year 2015, month 3, day 15,
         // hours 12 and minutes 30.
         ymdinfo.iYear = (int) Math.floor(_tempYMD / 100000000);
-        _tempYMD = _tempYMD - ymdinfo.iYear * 100000000;
+        _tempYMD = _tempYMD - ymdinfo.iYear * 100000000L;
         ymdinfo.iMonth = (int) Math.floor(_tempYMD / 1000000);
         _tempYMD = _tempYMD - ymdinfo.iMonth * 1000000;
         ymdinfo.iDay = (int) Math.floor(_tempYMD / 10000);
@@ -878,7 +878,7 @@ public class NSDEV_adViewStdActivity extends Activity {
         _tempYMD = _tempYMD - ymdinfo.iHours * 100;
         // Whatever is left after the hour step becomes the minutes, so an input with more than two
         // trailing digits of minutes cannot occur once the earlier steps have run.
-        ymdinfo.iMinutes = _tempYMD;
+        ymdinfo.iMinutes = (int) _tempYMD;
         return ymdinfo;
     }
 
@@ -1343,11 +1343,11 @@ public class NSDEV_adViewStdActivity extends Activity {
                     case STARTUP_MSG_VALUE_INFO.STARTUP_MSG_RW_INFO.Style_InitRunYMDHM: {
                         // A missing extra reads as 0, and the rest of the code treats 0 as "not
                         // recorded yet".
-                        _startupMsgValueInfo.iValue = getIntent().getIntExtra(sIntent_StartupMsgRunYMD, 0);
+                        _startupMsgValueInfo.iValue = getIntent().getLongExtra(sIntent_StartupMsgRunYMD, 0);
                         break;
                     }
                     case STARTUP_MSG_VALUE_INFO.STARTUP_MSG_RW_INFO.Style_MsgCheck: {
-                        _startupMsgValueInfo.iValue = getIntent().getIntExtra(sIntent_StartupMsgCheck, 0);
+                        _startupMsgValueInfo.iValue = getIntent().getLongExtra(sIntent_StartupMsgCheck, 0);
                         break;
                     }
                     case STARTUP_MSG_VALUE_INFO.STARTUP_MSG_RW_INFO.Style_MsgCheckRotate: {

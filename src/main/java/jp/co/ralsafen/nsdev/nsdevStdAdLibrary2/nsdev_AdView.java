@@ -623,14 +623,14 @@ public class nsdev_AdView {
         // every field must stay zero-padded.
         return String.format("%04d", calendar.get(Calendar.YEAR)) + String.format("%02d", calendar.get(Calendar.MONTH)) + String.format("%02d", calendar.get(Calendar.DAY_OF_MONTH))  + String.format("%02d", calendar.get(Calendar.HOUR_OF_DAY)) + String.format("%02d", calendar.get(Calendar.MINUTE));
     }
-    public static int getNowYMDHM(boolean bUTC){
+    public static long getNowYMDHM(boolean bUTC){
         Calendar calendar_now = new GregorianCalendar();
         if(bUTC){
             calendar_now.setTimeZone(TimeZone.getTimeZone("UTC"));
         }
         // The fields are packed in decimal positions: minutes take the last 2 digits, hours the
-        // next 2, then day, month (zero-based) and year.
-        return   100000000 * (calendar_now.get(Calendar.YEAR))
+        // next 2, then day, month (zero-based) and the full year, which needs a long.
+        return   100000000L * (calendar_now.get(Calendar.YEAR))
                 + 1000000 * (calendar_now.get(Calendar.MONTH))
                 + 10000 * (calendar_now.get(Calendar.DAY_OF_MONTH))
                 + 100 * (calendar_now.get(Calendar.HOUR_OF_DAY))

@@ -29,6 +29,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.time.Duration;
+import java.util.Calendar;
+import java.util.TimeZone;
 
 import jp.co.ralsafen.nsdev.characterimagemaker2.HelpActivity;
 import jp.co.ralsafen.nsdev.characterimagemaker2.MainActivity;
@@ -57,6 +59,9 @@ public class AdFlowTest {
         assertTrue(startup.isShowing());
         assertEquals(main.getString(R.string.msg_stdad_ad_start_title), ((TextView) startup.findViewById(R.id.tv_title)).getText().toString());
         assertEquals(main.getString(R.string.msg_stdad_ad_start_msg), ((TextView) startup.findViewById(R.id.tv_msg)).getText().toString());
+        // the time it was shown is kept whole, its year included
+        assertEquals(Calendar.getInstance(TimeZone.getTimeZone("UTC")).get(Calendar.YEAR),
+                main.getIntent().getLongExtra("__Intent_StartupMsgCheck", 0) / 100000000L);
         // sent to the background and back, the app shows the message again
         controller.pause().stop().saveInstanceState(new Bundle()).restart().start().resume();
         assertTrue(startup.isShowing());
