@@ -389,10 +389,6 @@ public class NSDOpenFileDialog
                             AlertDialog a = (AlertDialog) dialog;
                             Button btn = a.getButton(DialogInterface.BUTTON_POSITIVE);
                             if (file.isDirectory()) {
-                                // Selecting a folder overwrites this.path immediately, so later
-                                // getItemFile calls resolve against that folder even before Move
-                                // is pressed.
-                                path = file.getPath();
                                 btn.setText(msg_move);
                             } else {
                                 btn.setText(msg_open);
