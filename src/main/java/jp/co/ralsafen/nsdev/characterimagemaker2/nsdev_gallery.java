@@ -1142,12 +1142,10 @@ public class nsdev_gallery {
         return(sFileName);
     }
 
-    public String getBackupFloder(String sMyGalleryFolder, String sMyImageFolder){
+    public String getBackupFloder(Context c, String sMyGalleryFolder, String sMyImageFolder){
         String sFlodrName = (sMyGalleryFolder + "/" + sMyImageFolder + "/");
         File nwdFile = null;
-        // A null Context reaches getSystemFloder. On API 29 and later getExternalFilesDir is then
-        // called on null and throws.
-        File File_BackupFile = getSystemFloder(Nsdev_System_Folder_Style.Style_DIRECTORY_DOCUMENTS, null);
+        File File_BackupFile = getSystemFloder(Nsdev_System_Folder_Style.Style_DIRECTORY_DOCUMENTS, c);
         String savePath = "";
         try {
             String canonicalPath = File_BackupFile.getCanonicalPath();
